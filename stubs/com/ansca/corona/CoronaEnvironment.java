@@ -1,0 +1,18 @@
+// Stand-in for the Corona engine (not rebuilt): holds the runtime listeners and the current activity.
+package com.ansca.corona;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CoronaEnvironment {
+	static final List<CoronaRuntimeListener> listeners = new ArrayList<>();
+	static CoronaActivity activity;
+
+	public static void addRuntimeListener(CoronaRuntimeListener listener) {
+		listeners.add(listener);
+	}
+
+	public static CoronaActivity getCoronaActivity() {
+		return activity;
+	}
+}
