@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK's ad sizes (not rebuilt).
+package com.applovin.sdk;
+
+public class AppLovinAdSize {
+	public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize();
+	public static final AppLovinAdSize BANNER = new AppLovinAdSize();
+}
