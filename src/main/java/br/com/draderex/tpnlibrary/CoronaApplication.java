@@ -94,7 +94,7 @@ public class CoronaApplication extends Application {
 					tpmp.new showBannerFunction(),
 					tpmp.new hideBannerFunction(),
 					tpmp.new showInterstitialFunction(),
-					tpmp.new cacheInterstitial(),
+					tpmp.new cacheInterstitialFunction(),
 					tpmp.new setAutorefreshFunction(),
 					tpmp.new interstitialEnabledFunction()
 			};

@@ -1,0 +1,35 @@
+package br.com.draderex.tpnlibrary;
+
+import android.app.Activity;
+
+import com.naef.jnlua.LuaState;
+
+/**
+ * Vungle provider. Its SDK is not in this build, so it has no ad and never an incentivized offer.
+ */
+public class TPNVungle extends TPBannerInterstitialAd {
+
+	private int incentivizedClosedCallback = 0;
+
+	public TPNVungle(Activity activity, LuaState L) {
+	}
+
+	public class registerIncentivizedClosedCallbackFunction extends NamedFunction {
+		@Override
+		public int invoke(LuaState L) {
+			incentivizedClosedCallback = refCallback(L);
+			return 0;
+		}
+	}
+
+	public class showIncentivizedInterstitialFunction extends NamedFunction {
+	}
+
+	public class hasOfferAvailableFunction extends NamedFunction {
+		@Override
+		public int invoke(LuaState L) {
+			L.pushBoolean(false);
+			return 1;
+		}
+	}
+}
