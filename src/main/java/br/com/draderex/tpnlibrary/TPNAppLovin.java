@@ -159,8 +159,8 @@ public class TPNAppLovin extends TPBannerInterstitialAd {
 
 		@Override
 		public void run() {
-			// Each call builds a new view and layout. hideBanner removes only the layout most
-			// recently stored in bannerLayout.
+			// Each call builds a new view and layout, in place of the one shown before.
+			CoronaEnvironment.getCoronaActivity().getOverlayView().removeView(bannerLayout);
 			bannerView = new AppLovinAdView(AppLovinAdSize.BANNER, app);
 			bannerLayout = new RelativeLayout(app);
 			// Width and height are in dp and converted to pixels, so 320 dp at density 2.0 gives

@@ -116,7 +116,7 @@ public class CoronaApplicationTest {
 		assertEquals(1, overlay.getChildCount());
 		ViewGroup.MarginLayoutParams banner = (ViewGroup.MarginLayoutParams) ((ViewGroup) overlay.getChildAt(0)).getChildAt(0).getLayoutParams();
 		assertEquals("640x100 at 10,20", banner.width + "x" + banner.height + " at " + banner.leftMargin + "," + banner.topMargin);
-		lua("assert(log == 'truebanner;', log) TPNAppLovin.hideBanner()");
+		lua("assert(log == 'truebanner;', log) TPNAppLovin.showBanner(10, 20, 320, 50) TPNAppLovin.hideBanner()");
 		assertEquals(0, overlay.getChildCount());
 	}
 
