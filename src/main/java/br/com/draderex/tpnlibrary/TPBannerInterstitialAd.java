@@ -89,7 +89,7 @@ public abstract class TPBannerInterstitialAd {
 	}
 
 	/** Stores the value at index 1 in the registry, as TPNAppLovin does, and returns its key. */
-	protected static int refCallback(LuaState L) {
+	private static int refCallback(LuaState L) {
 		try {
 			L.checkType(1, LuaType.FUNCTION);
 		} catch (Exception e) {

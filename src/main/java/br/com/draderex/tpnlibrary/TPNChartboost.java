@@ -2,15 +2,11 @@ package br.com.draderex.tpnlibrary;
 
 import android.app.Activity;
 
-import com.naef.jnlua.LuaState;
-
 /**
  * Chartboost provider. Its SDK is not in this build, so it has no ad or more-games page to show, and
  * the activity and lifecycle calls have nothing to update.
  */
 public class TPNChartboost extends TPBannerInterstitialAd {
-
-	private int moreGamesClosedCallback = 0;
 
 	public TPNChartboost(Activity activity) {
 	}
@@ -28,10 +24,5 @@ public class TPNChartboost extends TPBannerInterstitialAd {
 	}
 
 	public class registerMoreGamesClosedFunction extends NamedFunction {
-		@Override
-		public int invoke(LuaState L) {
-			moreGamesClosedCallback = refCallback(L);
-			return 0;
-		}
 	}
 }

@@ -9,17 +9,10 @@ import com.naef.jnlua.LuaState;
  */
 public class TPNVungle extends TPBannerInterstitialAd {
 
-	private int incentivizedClosedCallback = 0;
-
 	public TPNVungle(Activity activity, LuaState L) {
 	}
 
 	public class registerIncentivizedClosedCallbackFunction extends NamedFunction {
-		@Override
-		public int invoke(LuaState L) {
-			incentivizedClosedCallback = refCallback(L);
-			return 0;
-		}
 	}
 
 	public class showIncentivizedInterstitialFunction extends NamedFunction {
