@@ -47,7 +47,7 @@ public class TPNAppLovin extends TPBannerInterstitialAd {
 	 * Filled asynchronously by cacheInterstitial. A null value means no interstitial is ready to
 	 * show.
 	 */
-	private AppLovinAd cachedIntersitial;
+	private AppLovinAd cachedInterstitial;
 	private AppLovinInterstitialAdDialog interstitialDialog;
 
 	@Override
@@ -69,11 +69,11 @@ public class TPNAppLovin extends TPBannerInterstitialAd {
 			return;
 		}
 
-		if (cachedIntersitial != null) {
+		if (cachedInterstitial != null) {
 			interstitialDialog = AppLovinInterstitialAd.create(sdk, app);
 			interstitialDialog.setAdLoadListener(new InterstitialLoadListener());
 			interstitialDialog.setAdDisplayListener(new InterstitialShowListener());
-			interstitialDialog.showAndRender(cachedIntersitial);
+			interstitialDialog.showAndRender(cachedInterstitial);
 		} else {
 			// With nothing cached, this requests an ad and reports this attempt as not loaded, so
 			// Lua gets an answer right away.
@@ -107,7 +107,7 @@ public class TPNAppLovin extends TPBannerInterstitialAd {
 			reportDidCloseEvent();
 			// Clears the shown ad and requests the next one. Null is passed as L because
 			// cacheInterstitial does not read it.
-			cachedIntersitial = null;
+			cachedInterstitial = null;
 			cacheInterstitial(null);
 		}
 
@@ -115,7 +115,7 @@ public class TPNAppLovin extends TPBannerInterstitialAd {
 
 	@Override
 	protected void cacheInterstitial(LuaState L) {
-		// A failed load leaves cachedIntersitial as it was.
+		// A failed load leaves cachedInterstitial as it was.
 		sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
 
 			@Override
@@ -125,7 +125,7 @@ public class TPNAppLovin extends TPBannerInterstitialAd {
 
 			@Override
 			public void adReceived(AppLovinAd ad) {
-				cachedIntersitial = ad;
+				cachedInterstitial = ad;
 			}
 		});
 	}
