@@ -3,7 +3,6 @@ package br.com.draderex.tpnlibrary;
 import android.app.Activity;
 import android.util.Log;
 import android.util.TypedValue;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.ansca.corona.CoronaEnvironment;
@@ -139,9 +138,8 @@ public class TPNAppLovin extends TPBannerInterstitialAd {
 		int width = L.checkInteger(3);
 		int height = L.checkInteger(4);
 
-		Activity activity = CoronaEnvironment.getCoronaActivity();
 		// View changes must be made on the UI thread.
-		activity.runOnUiThread(new ShowBannerPoster (x, y, width, height));
+		CoronaEnvironment.getCoronaActivity().runOnUiThread(new ShowBannerPoster(x, y, width, height));
 	}
 
 	private class ShowBannerPoster implements Runnable {
@@ -173,8 +171,7 @@ public class TPNAppLovin extends TPBannerInterstitialAd {
 			params.topMargin = y;
 			bannerLayout.addView(bannerView, params);
 
-			FrameLayout coronaView = CoronaEnvironment.getCoronaActivity().getOverlayView();
-			coronaView.addView(bannerLayout);
+			CoronaEnvironment.getCoronaActivity().getOverlayView().addView(bannerLayout);
 
 			bannerView.setAdLoadListener(new BannerLoadListener());
 			bannerView.loadNextAd();
@@ -197,16 +194,13 @@ public class TPNAppLovin extends TPBannerInterstitialAd {
 
 	@Override
 	protected void hideBanner() {
-		Activity activity = CoronaEnvironment.getCoronaActivity();
-		activity.runOnUiThread(new HideBannerPoster ());
+		CoronaEnvironment.getCoronaActivity().runOnUiThread(new HideBannerPoster());
 	}
 
 	private class HideBannerPoster implements Runnable {
 		@Override
 		public void run() {
-			FrameLayout coronaView = CoronaEnvironment.getCoronaActivity()
-					.getOverlayView();
-			coronaView.removeView(bannerLayout);
+			CoronaEnvironment.getCoronaActivity().getOverlayView().removeView(bannerLayout);
 			bannerLayout = null;
 		}
 	}
