@@ -15,7 +15,6 @@ public abstract class TPBannerInterstitialAd {
 
 	/** Registry keys of the Lua callbacks. 0 means none is registered. */
 	private int adsLoadedCallback = 0;
-	private int didClickCallback = 0;
 	private int didCloseCallback = 0;
 	private boolean interstitialEnabled = true;
 
@@ -155,12 +154,8 @@ public abstract class TPBannerInterstitialAd {
 		}
 	}
 
+	/** No provider here reports clicks, so nothing keeps this callback. */
 	public class registerDidClickFunction extends NamedFunction {
-		@Override
-		public int invoke(LuaState L) {
-			didClickCallback = refCallback(L);
-			return 0;
-		}
 	}
 
 	public class registerDidCloseFunction extends NamedFunction {
